@@ -53,6 +53,7 @@ abstract class BaseView extends View {
      */
     public void setup(Calendar date, Calendar selected, Map<String, String> schemes) {
         String today = key(Calendar.getInstance());
+        String selectedKey = selected == null ? null : key(selected);
         Calendar day = (Calendar) date.clone();
         if (rows > 1) {
             day.set(Calendar.DAY_OF_MONTH, 1);
@@ -62,7 +63,7 @@ abstract class BaseView extends View {
         selectedIndex = -1;
         for (int n = 0; n < 7 * rows; n++, day.add(Calendar.DAY_OF_MONTH, 1)) {
             String key = key(day);
-            if (selected != null && key.equals(key(selected))) {
+            if (key.equals(selectedKey)) {
                 selectedIndex = n;
             }
             days.add(new b(day, schemes.get(key), key.equals(today), day.get(Calendar.MONTH) == date.get(Calendar.MONTH)));
