@@ -4,8 +4,8 @@
  * cells one at a time. The text callback draws most of what shows: it adds a festival icon when
  * the dotted date is listed in ClickUtil.festivalDays, then picks colours by whether the day is
  * selected, has a scheme, passes s() and r(), or equals the stored choose_day preference. Paint
- * colours are shared fields that persist from one cell to the next, so a branch that skips setting
- * a colour draws with whatever the previous cell left.
+ * colours are shared fields that persist from one cell to the next, so each branch sets the
+ * colours it draws with.
  */
 package com.raldator.moodcalendar.view;
 
@@ -29,6 +29,7 @@ import g.g.a.b;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class MoodCalendarMonthView extends MonthView {
     public Paint strokePaint = new Paint();
@@ -41,7 +42,7 @@ public class MoodCalendarMonthView extends MonthView {
      * Produces dotted dates with no zero padding, the same shape as the string built from n(), f()
      * and c() in the text callback, so the choose_day default of today can compare equal to it.
      */
-    public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.M.d");
+    public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.M.d", Locale.US);
     public Bitmap selectBitmap;
     public Bitmap festivalBitmap;
 
@@ -157,10 +158,13 @@ public class MoodCalendarMonthView extends MonthView {
             canvas.drawText(String.valueOf(calendar.c()), centerX, cY - festivalBitmap.getHeight(), j);
             canvas.drawText(calendar.e(), centerX, r + y + p / 16 - festivalBitmap.getHeight() + dpToPx(getContext(), 8), e);
         } else if (hasScheme) {
-            // choose_day defaults to today in dateFormat, so with no stored value today's cell
-            // gets the green colours; when it doesn't match, j, textPaint and g_3 keep whatever
-            // colour an earlier cell left.
+            // choose_day defaults to today in dateFormat; the chosen day and the rest both draw
+            // dark green, so no colour an earlier cell left carries into this case.
             if (date.equals(PreferenceUtil.getString("choose_day", dateFormat.format(new Date())))){
+                j.setColor(0xFF42583E);
+                textPaint.setColor(0xFF42583E);
+                g_3.setColor(0xFF42583E);
+            }else {
                 j.setColor(0xFF42583E);
                 textPaint.setColor(0xFF42583E);
                 g_3.setColor(0xFF42583E);

@@ -24,6 +24,7 @@ import g.g.a.b;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class MoodCalendarWeekView extends WeekView {
 
@@ -36,7 +37,7 @@ public class MoodCalendarWeekView extends WeekView {
      * Must match the dotted n().f().c() string so the choose_day comparison and its today default
      * line up.
      */
-    public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.M.d");
+    public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.M.d", Locale.US);
 
     public MoodCalendarWeekView(Context context) {
         super(context);

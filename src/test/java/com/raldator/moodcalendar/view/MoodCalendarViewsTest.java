@@ -49,7 +49,9 @@ public class MoodCalendarViewsTest {
     public void monthCellsDrawFestivalSelectAndChooseDay() {
         MoodCalendarMonthView month = startWithChooseDay("2026.10.14").monthView;
         Calendar selected = new GregorianCalendar(2026, Calendar.OCTOBER, 20);
-        month.setup(selected, selected, new HashMap<>());
+        Map<String, String> schemes = new HashMap<>();
+        schemes.put("2026.10.15", "1");
+        month.setup(selected, selected, schemes);
         Bitmap bitmap = BitmapUtils.viewToBitmap(month);
         // October 2026 starts on a Thursday: the grid opens on Sunday, September 27.
         int q = month.q, p = month.p, cY = month.r - 7;
@@ -61,6 +63,9 @@ public class MoodCalendarViewsTest {
         assertTrue(count(bitmap, 3 * q, q, 2 * p, p, Color.WHITE) > 0);
         assertEquals(0, count(bitmap, 2 * q, q, 2 * p, p, Color.WHITE));
         assertTrue(count(bitmap, 2 * q, q, 2 * p, p, 0xFF42583E) > 0);
+        // The 15th has a scheme and follows the white 14th: it still draws green.
+        assertEquals(0, count(bitmap, 4 * q, q, 2 * p, p, Color.WHITE));
+        assertTrue(count(bitmap, 4 * q, q, 2 * p, p, 0xFF42583E) > 0);
     }
 
     @Test
