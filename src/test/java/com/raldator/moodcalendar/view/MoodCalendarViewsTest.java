@@ -54,7 +54,7 @@ public class MoodCalendarViewsTest {
         month.setup(selected, selected, schemes);
         Bitmap bitmap = BitmapUtils.viewToBitmap(month);
         // October 2026 starts on a Thursday: the grid opens on Sunday, September 27.
-        int q = month.q, p = month.p, cY = month.r - 7;
+        int q = month.mItemWidth, p = month.mItemHeight, cY = month.mTextBaseLine - 7;
         int festivalTop = cY + p / 2 - 2 * month.festivalBitmap.getHeight();
         assertEquals(0xFFE53935, bitmap.getPixel(4 * q + q / 2, festivalTop + 5));
         int selectBottom = p * 3 + cY - 10 + month.selectBitmap.getHeight() / 2;
@@ -87,9 +87,9 @@ public class MoodCalendarViewsTest {
         week.setup(today, null, schemes);
         Bitmap bitmap = BitmapUtils.viewToBitmap(week);
 
-        float textSize = week.j.getTextSize(), discY = week.r - 1 - textSize / 2;
-        int dotY = (int) (week.p / 2 + textSize * 10 / 9);
-        int[] centre = IntStream.range(0, 7).map(n -> n * week.q + week.q / 2).toArray();
+        float textSize = week.mSchemeTextPaint.getTextSize(), discY = week.mTextBaseLine - 1 - textSize / 2;
+        int dotY = (int) (week.mItemHeight / 2 + textSize * 10 / 9);
+        int[] centre = IntStream.range(0, 7).map(n -> n * week.mItemWidth + week.mItemWidth / 2).toArray();
         assertEquals(0, bitmap.getPixel(centre[others.get(0)], dotY));
         assertEquals(0x4D, Color.alpha(bitmap.getPixel(centre[others.get(1)], dotY)));
         assertEquals(0xFF13D3A8, bitmap.getPixel(centre[others.get(2)], dotY));
