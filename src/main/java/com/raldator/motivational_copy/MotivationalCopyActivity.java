@@ -99,18 +99,18 @@ public class MotivationalCopyActivity extends BFYBaseActivity {
         }
 
         imageStorage = new ShareHelper(this);
-        backView = (ImageView) findViewById(R.id.iv_back);
-        screenView = (ImageView) findViewById(R.id.iv_screen);
-        contentText = (TextView) findViewById(R.id.tv_content);
-        sourceImage = (RoundImageView18) findViewById(R.id.rv_src);
-        topRadio = (RadioButton) findViewById(R.id.rbt_top);
-        bottomRadio = (RadioButton) findViewById(R.id.rbt_bottom);
-        ImageView circleView = (ImageView) findViewById(R.id.iv_vx_circle);//分享到朋友圈
-        ImageView friendView = (ImageView) findViewById(R.id.iv_vx_friend);
-        wxSourceImage = (ImageView) findViewById(R.id.iv_wx_src);
-        wxContentText = (TextView) findViewById(R.id.tv_wx_content);
-        shareLayout = (ConstraintLayout) findViewById(R.id.cl_share);
-        shareImage = (ImageView) findViewById(R.id.iv_share_src);
+        backView = findViewById(R.id.iv_back);
+        screenView = findViewById(R.id.iv_screen);
+        contentText = findViewById(R.id.tv_content);
+        sourceImage = findViewById(R.id.rv_src);
+        topRadio = findViewById(R.id.rbt_top);
+        bottomRadio = findViewById(R.id.rbt_bottom);
+        ImageView circleView = findViewById(R.id.iv_vx_circle);//分享到朋友圈
+        ImageView friendView = findViewById(R.id.iv_vx_friend);
+        wxSourceImage = findViewById(R.id.iv_wx_src);
+        wxContentText = findViewById(R.id.tv_wx_content);
+        shareLayout = findViewById(R.id.cl_share);
+        shareImage = findViewById(R.id.iv_share_src);
 
         backView.setOnClickListener(view -> finish());
 
@@ -284,17 +284,17 @@ public class MotivationalCopyActivity extends BFYBaseActivity {
     /**
      * 保存View截图
      */
-    public final void saveViewImage(View viewID, String fileName) {
+    public final void saveViewImage(View view, String fileName) {
         // The bitmap is drawn from the view on the calling thread, and only the file write moves
         // to a new thread. The name is copied from imageName into a local first, so a later share
         // request that changes the field does not alter this save.
         try {
-            ImageSaver jpgUtil = new ImageSaver(this, imageStorage.getImageDir());
+            ImageSaver imageSaver = new ImageSaver(this, imageStorage.getImageDir());
             String name = this.imageName;
             ImageSaver.Callback callback = new ImageSaver.Callback() {};
-            Bitmap bitmap = BitmapUtils.viewToBitmap(viewID);
+            Bitmap bitmap = BitmapUtils.viewToBitmap(view);
             // saving runs on a background thread
-            new Thread(new SaveBitmapTask(jpgUtil, bitmap, name, callback)).start();
+            new Thread(new SaveBitmapTask(imageSaver, bitmap, name, callback)).start();
         } catch (Exception e) {
             // An exception thrown while preparing the save dismisses the loading layer opened by
             // the share path and reports failure with a toast; runOnUiThread keeps both on the UI

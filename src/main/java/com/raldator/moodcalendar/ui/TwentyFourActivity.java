@@ -27,7 +27,7 @@ public class TwentyFourActivity extends BFYBaseActivity {
     @Override
     public void initBaseView(Bundle savedInstanceState) {
         ClickUtil.adaptScreen(this, this.findViewById(R.id.iv_screen));
-        backView = (ImageView) findViewById(R.id.iv_back);
+        backView = findViewById(R.id.iv_back);
         backView.setOnClickListener(v -> onBackClick(v));
     }
 
