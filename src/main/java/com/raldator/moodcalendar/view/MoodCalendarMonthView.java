@@ -101,10 +101,6 @@ public class MoodCalendarMonthView extends MonthView {
 
     @Override
     public void onPreviewHook() {
-        Math.min(mItemWidth, mItemHeight);
-        Math.min(mItemWidth, mItemHeight);
-        Math.min(mItemWidth, mItemHeight);
-
         // Sets mSelectTextPaint's text size to 17 dp converted to pixels each time this override
         // runs.
         mSelectTextPaint.setTextSize(dpToPx(getContext(), 17));
@@ -113,9 +109,7 @@ public class MoodCalendarMonthView extends MonthView {
     //绘制选中的日期
     @Override
     public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        String date = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
         int centerX = mItemWidth / 2 + x;
-        int centerY = mItemHeight / 2;
         mSchemeTextPaint.setColor(0xFFffffff);
         // Baseline sits 1 dp above mTextBaseLine plus the cell's y offset; the day number is drawn
         // over it in white with mSchemeTextPaint.
@@ -127,10 +121,6 @@ public class MoodCalendarMonthView extends MonthView {
     //绘制标记
     @Override
     public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
-        String date = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
-
-        int centerX = mItemWidth / 2;
-        int centerY = mItemHeight / 2;
     }
 
     //绘制日期和农历文字
@@ -140,7 +130,6 @@ public class MoodCalendarMonthView extends MonthView {
         // positioned from this value.
         float cY = mTextBaseLine + y - dpToPx(getContext(), 7);
         float centerX = x + mItemWidth / 2;
-        float centerY = mItemHeight / 2;
         String date = calendar.getYear() + "." + calendar.getMonth() + "." + calendar.getDay();
         // Linear scan of ClickUtil.festivalDays that stops at the first matching entry, so the
         // icon is drawn at most once per cell.
@@ -188,8 +177,6 @@ public class MoodCalendarMonthView extends MonthView {
             // outside the current month.
             canvas.drawText(calendar.getLunar(), centerX, mTextBaseLine + y + mItemHeight / 16 - festivalBitmap.getHeight() + dpToPx(getContext(), 8), calendar.isCurrentDay() ? mCurDayLunarTextPaint : calendar.isCurrentMonth() ? (!TextUtils.isEmpty(calendar.getSolarTerm()) ? textPaint : mCurMonthLunarTextPaint) : mOtherMonthLunarTextPaint);
         } else {
-            calendar.getMonth();
-            calendar.isCurrentMonth();
             // Both outcomes set every paint, so colours from earlier cells don't carry into this
             // case: white for the choose_day date, dark green for the rest.
             if (date.equals(PreferenceUtil.getString("choose_day", dateFormat.format(new Date())))){
@@ -211,7 +198,7 @@ public class MoodCalendarMonthView extends MonthView {
         // Runs after every non-selected branch and overdraws today's number in brown;
         // mSchemeTextPaint stays brown afterwards until a later cell's branch resets it.
         if (calendar.isCurrentDay() && !isSelect) {
-            mSchemeTextPaint.setColor((Color.parseColor("#ff5F4825")));
+            mSchemeTextPaint.setColor(Color.parseColor("#ff5F4825"));
             canvas.drawText(String.valueOf(calendar.getDay()), centerX, cY - festivalBitmap.getHeight(), mSchemeTextPaint);
         }
     }

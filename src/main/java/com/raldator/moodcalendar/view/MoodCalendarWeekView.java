@@ -79,10 +79,6 @@ public class MoodCalendarWeekView extends WeekView {
 
     @Override
     public void onPreviewHook() {
-        Math.min(mItemWidth, mItemHeight);
-        Math.min(mItemWidth, mItemHeight);
-        Math.min(mItemWidth, mItemHeight);
-
         // Sets mSelectTextPaint's text size to 17 dp converted to pixels.
         mSelectTextPaint.setTextSize(dpToPx(getContext(), 17));
     }
@@ -90,9 +86,6 @@ public class MoodCalendarWeekView extends WeekView {
     //绘制标记
     @Override
     public void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
-        String date = calendar.getYear() + "." + calendar.getMonth() + "." + calendar.getDay();
-        int centerX = mItemWidth / 2;
-        int centerY = mItemHeight / 2;
     }
 
     //绘制选中的日期
@@ -100,9 +93,6 @@ public class MoodCalendarWeekView extends WeekView {
     public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         // Logs on every call and draws nothing before returning true.
         Log.e("1904", "onDrawSelected: ");
-        String date = calendar.getYear() + "." + calendar.getMonth() + "." + calendar.getDay();
-        int centerX = mItemWidth / 2;
-        int centerY = mItemHeight / 2;
         return true;
     }
 
@@ -147,8 +137,6 @@ public class MoodCalendarWeekView extends WeekView {
             }
             canvas.drawText(String.valueOf(calendar.getDay()), centerX, cY, mSchemeTextPaint);
         } else {
-            calendar.getMonth();
-            calendar.isCurrentMonth();
             if (date.equals(PreferenceUtil.getString("choose_day", dateFormat.format(new Date())))){
                 mSchemeTextPaint.setColor(0xFF369ED2);
             }else {
@@ -159,7 +147,7 @@ public class MoodCalendarWeekView extends WeekView {
         // Today, when not selected, gets a 5 px white ring the size of the disc, with the
         // number redrawn in dark green over it; a new Paint is built for each such cell.
         if (calendar.isCurrentDay() && !isSelect) {
-            mSchemeTextPaint.setColor((Color.parseColor("#17504D")));//17504D
+            mSchemeTextPaint.setColor(Color.parseColor("#17504D"));//17504D
             Paint paint = new Paint();
             paint.setAntiAlias(true);
             paint.setTextAlign(Paint.Align.CENTER);
