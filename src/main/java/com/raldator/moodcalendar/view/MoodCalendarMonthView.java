@@ -150,17 +150,11 @@ public class MoodCalendarMonthView extends MonthView {
             canvas.drawText(String.valueOf(calendar.getDay()), centerX, cY - festivalBitmap.getHeight(), mSchemeTextPaint);
             canvas.drawText(calendar.getLunar(), centerX, mTextBaseLine + y + mItemHeight / 16 - festivalBitmap.getHeight() + dpToPx(getContext(), 8), mSelectedLunarTextPaint);
         } else if (hasScheme) {
-            // choose_day defaults to today in dateFormat; the chosen day and the rest both draw
-            // dark green, so no colour an earlier cell left carries into this case.
-            if (date.equals(PreferenceUtil.getString("choose_day", dateFormat.format(new Date())))){
-                mSchemeTextPaint.setColor(0xFF42583E);
-                textPaint.setColor(0xFF42583E);
-                mSchemeLunarTextPaint.setColor(0xFF42583E);
-            }else {
-                mSchemeTextPaint.setColor(0xFF42583E);
-                textPaint.setColor(0xFF42583E);
-                mSchemeLunarTextPaint.setColor(0xFF42583E);
-            }
+            // Every scheme day draws dark green, so no colour an earlier cell left carries into
+            // this case.
+            mSchemeTextPaint.setColor(0xFF42583E);
+            textPaint.setColor(0xFF42583E);
+            mSchemeLunarTextPaint.setColor(0xFF42583E);
             canvas.drawText(String.valueOf(calendar.getDay()), centerX, cY - festivalBitmap.getHeight(), mSchemeTextPaint);
             // The lunar text uses mSchemeLunarTextPaint when the solar term is empty and textPaint
             // otherwise.
